@@ -35,21 +35,21 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnBabara = (Button) findViewById(R.id.btnBabara);
-        btnKamath = (Button) findViewById(R.id.btnKamath);
-        btnKaraththa = (Button) findViewById(R.id.btnKaraththa);
-        btnKurakkan = (Button) findViewById(R.id.btnKurakkan);
-        btnNalavili = (Button) findViewById(R.id.btnNalavili);
-        btnNelum = (Button) findViewById(R.id.btnNelum);
-        btnOlidha = (Button) findViewById(R.id.btnOlidha);
-        btnOnchili = (Button) findViewById(R.id.btnOnchili);
-        btnParu = (Button) findViewById(R.id.btnParu);
-        btnPal = (Button) findViewById(R.id.btnPal);
-        btnPathal = (Button) findViewById(R.id.btnPathal);
-        btnPem = (Button) findViewById(R.id.btnPem);
-        btnRaban = (Button) findViewById(R.id.btnRaban);
-        btnTheravili = (Button) findViewById(R.id.btnTheravili);
-        btnExit = (Button) findViewById(R.id.btnExit);
+        btnBabara = findViewById(R.id.btnBabara);
+        btnKamath = findViewById(R.id.btnKamath);
+        btnKaraththa = findViewById(R.id.btnKaraththa);
+        btnKurakkan = findViewById(R.id.btnKurakkan);
+        btnNalavili = findViewById(R.id.btnNalavili);
+        btnNelum = findViewById(R.id.btnNelum);
+        btnOlidha = findViewById(R.id.btnOlidha);
+        btnOnchili = findViewById(R.id.btnOnchili);
+        btnParu = findViewById(R.id.btnParu);
+        btnPal = findViewById(R.id.btnPal);
+        btnPathal = findViewById(R.id.btnPathal);
+        btnPem = findViewById(R.id.btnPem);
+        btnRaban = findViewById(R.id.btnRaban);
+        btnTheravili = findViewById(R.id.btnTheravili);
+        btnExit = findViewById(R.id.btnExit);
 
         // btnExit is left out of the loop because it closes the app instead of opening a poem.
         Button[] btns = {btnBabara, btnKamath, btnKaraththa, btnKurakkan,

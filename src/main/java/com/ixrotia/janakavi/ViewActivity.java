@@ -32,12 +32,12 @@ public class ViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);
 
-        textViewName = (TextView) findViewById(R.id.textViewName);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        textViewDescription = (TextView) findViewById(R.id.textViewDescription);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        btnExit = (Button) findViewById(R.id.btnExit);
-        btnHome = (Button) findViewById(R.id.btnHome);
+        textViewName = findViewById(R.id.textViewName);
+        imageView = findViewById(R.id.imageView);
+        textViewDescription = findViewById(R.id.textViewDescription);
+        linearLayout = findViewById(R.id.linearLayout);
+        btnExit = findViewById(R.id.btnExit);
+        btnHome = findViewById(R.id.btnHome);
 
         Intent intent = getIntent();
         // The key is the lower-cased button id name that MainActivity puts in the intent, such as
