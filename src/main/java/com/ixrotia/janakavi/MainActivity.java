@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
             // ViewActivity builds resource names from it, so renaming an id means renaming its
             // string, drawable and array resources too. Every "btn" in the name is removed, not
             // only the prefix.
-            String btnTxt = getResources().getResourceEntryName(btns[i].getId())
+            String key = getResources().getResourceEntryName(btns[i].getId())
                     .replace("btn", "").toLowerCase();
-            startActivityWithKey(btns[i], btnTxt);
+            startActivityWithKey(btns[i], key);
         }
 
         btnExit.setOnClickListener(new View.OnClickListener() {
@@ -106,12 +106,12 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void startActivityWithKey(Button btn, String btnTxt) {
+    public void startActivityWithKey(Button btn, String key) {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ViewActivity.class);
-                intent.putExtra("key", btnTxt);
+                intent.putExtra("key", key);
                 startActivity(intent);
             }
         });

@@ -42,9 +42,9 @@ public class ViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The key is the lower-cased button id name that MainActivity puts in the intent, such as
         // "nelum".
-        String btnTxt = intent.getStringExtra("key");
+        String key = intent.getStringExtra("key");
 
-        loadView(btnTxt);
+        loadView(key);
 
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ViewActivity extends AppCompatActivity {
         FrameLayout.LayoutParams frameLayoutParams;
         TextView tvLeft;
         TextView tvRight;
-        String[] number;
+        String[] columns;
 
         for (int i = 0; i < kavi.length; i++) {
             everyLine = kavi[i].split("\n");
@@ -193,14 +193,14 @@ public class ViewActivity extends AppCompatActivity {
                     llKavi.addView(tvLeft, 0);
                     linearLayout.addView(llKavi);
                 } else {
-                    // Every line reaching here needs " XXX ". Without it, number has one element
-                    // and number[1] throws ArrayIndexOutOfBoundsException. Text after a second
+                    // Every line reaching here needs " XXX ". Without it, columns has one element
+                    // and columns[1] throws ArrayIndexOutOfBoundsException. Text after a second
                     // separator is dropped.
-                    number = everyLine[j].split(" XXX ");
+                    columns = everyLine[j].split(" XXX ");
                     tvLeft = getTextViewLeft();
                     tvRight = getTextViewRight();
-                    tvLeft.setText(number[0]);
-                    tvRight.setText(number[1]);
+                    tvLeft.setText(columns[0]);
+                    tvRight.setText(columns[1]);
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         tvLeft.setTextSize(18);
                         tvRight.setTextSize(18);
